@@ -1,0 +1,13 @@
+// Stand-in for the Inneractive ad SDK's listener: the callbacks the game's activities implement.
+package com.inneractive.api.ads;
+
+public interface InneractiveAdListener {
+	void onIaAdClicked();
+	void onIaAdExpand();
+	void onIaAdExpandClosed();
+	void onIaAdFailed();
+	void onIaAdReceived();
+	void onIaAdResize();
+	void onIaAdResizeClosed();
+	void onIaDefaultAdReceived();
+}
