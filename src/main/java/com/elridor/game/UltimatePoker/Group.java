@@ -237,10 +237,10 @@ public class Group extends Mesh {
 				break;
 			case 4 :
 				
-				if(mGR.mMoney[0] > 100 && mGR.mMoney[1] > 100){
+				if(mGR.mMoney[0] >= 100 && mGR.mMoney[1] >= 100){
 				try{		mHandler.sendEmptyMessage(2);
 				}catch (Exception e) {}
-						}else if(mGR.mMoney[0] < 100 && mGR.mMoney[0] > 100){
+						}else if(mGR.mMoney[0] < 100 && mGR.mMoney[1] >= 100){
 							try{		mHandler.sendEmptyMessage(4);
 							}catch (Exception e) {}
 						}else{
