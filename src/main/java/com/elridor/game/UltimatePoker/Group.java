@@ -1329,6 +1329,7 @@ public class Group extends Mesh {
 			// capped at the winner's AMoney before the pot is paid out.
 			if (count <= 1 && bigmeney > mGR.mPlayer[winner].AMoney) {
 				bigmeney = mGR.mPlayer[winner].AMoney;
+				count = totalmaney = 0;
 				for (int i = 0; i < mGR.Winer.length; i++) {
 					if (mGR.Winer[i] != -1) {
 						count++;

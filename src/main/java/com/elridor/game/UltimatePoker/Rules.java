@@ -61,7 +61,7 @@ public class Rules {
 			for(int i = 0; i < showCard + 2; i++){
 				// This counts descending consecutive ranks starting from the highest flush card.
 				// For example, K Q J 10 9 of one suit gives cont 5.
-				if(rank%13 == mGR.tmpArray2[i]){
+				if(rank == mGR.tmpArray2[i]){
 					rank--;
 					cont ++;
 				}
