@@ -1,11 +1,15 @@
 package com.elridor.game.UltimatePoker;
 
+import java.nio.FloatBuffer;
+
 import javax.microedition.khronos.opengles.GL10;
 
 /**
  * A quad of half-size width*sx by height*sy in world units, where -1..1 spans the screen.
  */
 public class SimplePlane extends Mesh {
+	// Every plane maps the whole bitmap, so they share one set of texture coordinates.
+	static final FloatBuffer TEXTURE = buffer(new float[]{0, 1, 1, 1, 0, 0, 1, 0});
 	float mW, mH;
 	
 	public SimplePlane(float width, float height, float sx, float sy)
@@ -13,7 +17,7 @@ public class SimplePlane extends Mesh {
 		mW = width * sx;
 		mH = height * sy;
 		mVertices = buffer(new float[]{-mW, -mH, 0, mW, -mH, 0, -mW, mH, 0, mW, mH, 0});
-		mTexture = buffer(new float[]{0, 1, 1, 1, 0, 0, 1, 0});
+		mTexture = TEXTURE;
 	}
 	float width()
 	{
