@@ -129,8 +129,9 @@ public class Play {
 			int n = r.cardShuffle[r.mPlayer.length * 2 + i];
 			b.append(' ').append("23456789TJQKA".charAt(n % 13)).append("cdhs".charAt(n / 13));
 		}
-		if (dialog() != null)
-			b.append(" | dialog \"").append(dialog()).append('"');
+		String title = dialog();
+		if (title != null)
+			b.append(" | dialog \"").append(title).append('"');
 		for (Intent i = started(); i != null; i = started()) {
 			if (i.getComponent() == null) {
 				b.append(" | opened ").append(i.getData());
