@@ -60,10 +60,16 @@ public class Rules {
 			cont = 0;
 			for(int i = 0; i < showCard + 2; i++){
 				// This counts descending consecutive ranks starting from the highest flush card.
-				// For example, K Q J 10 9 of one suit gives cont 5.
+				// For example, K Q J 10 9 of one suit gives cont 5. A gap starts a new run at this
+				// card, and the count stops at the first run of five.
 				if(rank == mGR.tmpArray2[i]){
 					rank--;
 					cont ++;
+					if(cont >= 5)break;
+				}else{
+					cont = 0;
+					rank = mGR.tmpArray2[i];
+					i--;
 				}
 			}
 			if(cont == 4 && cont2 == 0){
@@ -100,9 +106,9 @@ public class Rules {
 				}
 			}////Royal
 			
-			// Ace-low straight flush. The ace is kept first, then ranks 3, 2, 1, 0 are looked for
-			// in order, so cont reaches 4 when all four are present.
-			if(mGR.tmpArray2[0]%13 == 12&&cont2==4){
+			// Ace-low straight flush, when no run of five was found. The ace is kept first, then
+			// ranks 3, 2, 1, 0 are looked for in order, so cont reaches 4 when all four are present.
+			if(mGR.tmpArray2[0]%13 == 12&&cont<5){
 				int next= 3;
 				cont = 0;
 				mGR.top7[cont] = mGR.tmpArray2[0];
@@ -129,7 +135,6 @@ public class Rules {
 						return 0;
 					}
 				}//for(j = 0; j < mGR.top7.length; j++){
-				return 0;
 			}////Straight Flush
 		}
 		

@@ -36,6 +36,9 @@ public class RulesTest {
 	public void handsRankFromRoyalFlushDownToNothing() {
 		assertEquals(9, rank("Ah Kh", "Qh Jh Th 2c 3d"));
 		assertEquals(8, rank("9d 8d", "7d 6d 5d Kc 2s"));
+		assertEquals(8, rank("Ah 9h", "Jh Th 8h 7h 2c"));
+		assertEquals(8, rank("Kh 8h", "Qh Jh Th 9h 2c"));
+		assertEquals(8, rank("Ah 2h", "3h 4h 5h Kc 9d"));
 		assertEquals(7, rank("9c 9d", "9h 9s 2c 5d Kh"));
 		assertEquals(6, rank("Kc Kd", "Kh 4s 4c 8d 2h"));
 		assertEquals(5, rank("Ac 9c", "4c 7c Jc 2d 3h"));
@@ -52,5 +55,6 @@ public class RulesTest {
 		assertEquals(0, rank("7c 9d", "Ah Kh 5h 3h 2h"));
 		assertEquals(0, rank("7c 9d", "Kh Ks 2c 4d Jh"));
 		assertEquals(2, rank("7h 9d", "Kh Ks 2c 4d 7d"));
+		assertEquals(4, rank("Kc Kd", "9h 8h 7h 6h 5h"));
 	}
 }
