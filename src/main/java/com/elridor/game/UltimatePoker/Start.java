@@ -340,6 +340,7 @@ public class Start extends Activity implements InneractiveAdListener{
 		        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume + 1, 0);
 		    
 			Log.d("   ","   "+beforeVolume);
+			return true;
 	   }
 	   if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
 	   {
@@ -351,9 +352,9 @@ public class Start extends Activity implements InneractiveAdListener{
 		    if ( CurrentVolume > 0 )
 		        AudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, CurrentVolume - 1, 0);
 		    
+		    return true;
 	   }
-	   // Volume keys still fall through to the default handler after the music stream is adjusted
-	   // here.
+	   // Volume keys are handled above, so the default handler doesn't step a stream again.
 	   return super.onKeyDown(keyCode, event);
 
 
