@@ -1255,11 +1255,12 @@ public class Group extends Mesh {
 			mGR.Winer[L] = -1;
 		}
 		// Walks the first ten shuffled cards, which are the hole cards dealt two per player, so L
-		// / 2 is the player index; this assumes five players.
+		// / 2 is the player index; this assumes five players. When no top hand uses a hole card
+		// (count 0), the table plays and every top player wins.
 		for (int L = 0; L < 10; L++) {
 			if (mGR.mPlayer[L / 2].State > -1)
 				if (tempState[0] <= mGR.mPlayer[L / 2].State) {
-					if (mGR.cardShuffle[L] % 13 == best[0] % 13) {
+					if (mGR.cardShuffle[L] % 13 == best[0] % 13 || count == 0) {
 						int K;
 						mGR.mRules.SortCard(L / 2, mGR.mDealer.ShowCard);
 						for (K = 0; K < mGR.top7.length; K++) {

@@ -36,6 +36,16 @@ public class GroupTest {
 			r.mPlayer[i].TMoney = stakes[i];
 	}
 
+	/** Two hole cards per seat, then the five table cards. */
+	void deal(String... cards) {
+		for (int i = 0; i < cards.length; i++)
+			r.cardShuffle[i] = (byte) RulesTest.card(cards[i]);
+		for (int i = 0; i < 5; i++) {
+			r.mPlayer[i].CA.CardNo = r.cardShuffle[2 * i];
+			r.mPlayer[i].CB.CardNo = r.cardShuffle[2 * i + 1];
+		}
+	}
+
 	int[] chips() {
 		int[] c = new int[5];
 		for (int i = 0; i < 5; i++)
@@ -102,13 +112,7 @@ public class GroupTest {
 
 	@Test
 	public void checkForWinFlagsTheWinnersCardsAndTheTableCardsInTheHand() {
-		String[] cards = {"3c", "5d", "4h", "6s", "As", "Ah", "8c", "Kd", "Qh", "3s", "Ac", "2d", "7h", "9s", "Jc"};
-		for (int i = 0; i < cards.length; i++)
-			r.cardShuffle[i] = (byte) RulesTest.card(cards[i]);
-		for (int i = 0; i < 5; i++) {
-			r.mPlayer[i].CA.CardNo = r.cardShuffle[2 * i];
-			r.mPlayer[i].CB.CardNo = r.cardShuffle[2 * i + 1];
-		}
+		deal("3c", "5d", "4h", "6s", "As", "Ah", "8c", "Kd", "Qh", "3s", "Ac", "2d", "7h", "9s", "Jc");
 		d.ShowCard = 5;
 		g.CheckForWin();
 		assertEquals(1, d.IsgameCoplete);
@@ -116,6 +120,9 @@ public class GroupTest {
 		assertTrue(r.mPlayer[2].CA.win && r.mPlayer[2].CB.win);
 		assertFalse(r.mPlayer[0].CA.win || r.mPlayer[4].CB.win);
 		assertArrayEquals(new boolean[]{true, false, false, false, false}, r.tabCard);
+		deal("3c", "Kd", "Ah", "Qc", "Jc", "Js", "Kh", "Qd", "Ac", "3d", "9h", "8c", "7d", "6s", "5h");
+		g.CheckForWin();
+		assertArrayEquals(new int[]{0, 1, 2, 3, 4}, r.Winer);
 	}
 
 	@Test
