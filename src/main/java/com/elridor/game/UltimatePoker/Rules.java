@@ -39,7 +39,6 @@ public class Rules {
 		int topCard = mGR.tmpArray[0];
 		int j = 0 ;
 		int cont = 0;
-		int cont2 = 0;
 		
 		// The array is sorted by card number, so cards of one suit sit together. With 7 cards, any
 		// suit holding 5 must include one of the first three positions. Testing only the suits of
@@ -71,9 +70,6 @@ public class Rules {
 					rank = mGR.tmpArray2[i];
 					i--;
 				}
-			}
-			if(cont == 4 && cont2 == 0){
-				cont2 = cont;
 			}
 			if(cont > 4){
 				for(j = showCard + 1; j >= 0; j--){
