@@ -393,9 +393,9 @@ public class Group extends Mesh {
 		for (int i = 0; i < mGR.mPlayer.length; i++) {
 			if (mGR.throughCard < 10) {
 				if ((mGR.mScore[0] % 2) == 0)
-					M.sound3Play(mGR.mContext, R.drawable.card0);
+					M.sound(mGR.mContext, R.drawable.card0);
 				else
-					M.sound4(mGR.mContext, R.drawable.card1);
+					M.sound(mGR.mContext, R.drawable.card1);
 			}
 			if (mGR.mPlayer[i].State > -1) {
 				// Card number throughCard goes to player throughCard % mPlayer.length; the first
@@ -733,10 +733,10 @@ public class Group extends Mesh {
 		mGR.mPlayer[no].foldAni = true;
 	
 		if (M.mRand.nextBoolean()) {
-			M.sound5(mGR.mContext, R.drawable.fold0);
+			M.sound(mGR.mContext, R.drawable.fold0);
 		}
 		else
-			M.sound5(mGR.mContext, R.drawable.fold1);
+			M.sound(mGR.mContext, R.drawable.fold1);
 
 	}
 	/**
@@ -869,25 +869,25 @@ public class Group extends Mesh {
 		if (mGR.throughCard > 8) {
 			if (raise > 0) {
 				if (M.mRand.nextBoolean()) {
-					M.sound7(mGR.mContext, R.drawable.raise0);
+					M.sound(mGR.mContext, R.drawable.raise0);
 	
 				}
 				else
-					M.sound8(mGR.mContext, R.drawable.raise1);
+					M.sound(mGR.mContext, R.drawable.raise1);
 	
 			}
 			else if ((mGR.mDealer.CurrentBat > mGR.mPlayer[mGR.mDealer.CurrentPos].TMoney) &&
 			(mGR.mPlayer[mGR.mDealer.CurrentPos].AMoney != mGR.mPlayer[mGR.mDealer.CurrentPos].TMoney)) {
 				if (M.mRand.nextBoolean())
-					M.sound1(mGR.mContext, R.drawable.call0);
+					M.sound(mGR.mContext, R.drawable.call0);
 				else
-					M.sound2(mGR.mContext, R.drawable.call1);
+					M.sound(mGR.mContext, R.drawable.call1);
 			}
 			else if (raise == 0 && mGR.mDealer.CurrentBat == mGR.mPlayer[mGR.mDealer.CurrentPos].TMoney) {
 				if (M.mRand.nextBoolean())
-					M.sound9(mGR.mContext, R.drawable.check);
+					M.sound(mGR.mContext, R.drawable.check);
 				else
-					M.sound10(mGR.mContext, R.drawable.check2);
+					M.sound(mGR.mContext, R.drawable.check2);
 			}
 		}
 	

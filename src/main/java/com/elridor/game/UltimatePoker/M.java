@@ -58,13 +58,4 @@ public class M {
 		if(mSound != null)
 			mSound.start();
 	}
-	static void sound1(Context context, int resId){sound(context, resId);}
-	static void sound2(Context context, int resId){sound(context, resId);}
-	static void sound3Play(Context context, int resId){sound(context, resId);}
-	static void sound4(Context context, int resId){sound(context, resId);}
-	static void sound5(Context context, int resId){sound(context, resId);}
-	static void sound7(Context context, int resId){sound(context, resId);}
-	static void sound8(Context context, int resId){sound(context, resId);}
-	static void sound9(Context context, int resId){sound(context, resId);}
-	static void sound10(Context context, int resId){sound(context, resId);}
 }
