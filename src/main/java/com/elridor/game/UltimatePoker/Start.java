@@ -332,25 +332,25 @@ public class Start extends Activity implements InneractiveAdListener{
 	   if (keyCode == KeyEvent.KEYCODE_VOLUME_UP)
 	   {
 		    final AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-		    final int beforeVolume =  audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		    final int maxVolume =  audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		    final int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 		    // The volume rises one step at a time and stops at the stream maximum.
-		    if ( currentVolume < beforeVolume )
+		    if ( currentVolume < maxVolume )
 		        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume + 1, 0);
 		    
-			Log.d("   ","   "+beforeVolume);
+			Log.d("   ","   "+maxVolume);
 			return true;
 	   }
 	   if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
 	   {
-		    final AudioManager AudioManager = (android.media.AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		    final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-		    final int CurrentVolume = AudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		    final int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 		    // The volume is lowered one step at a time and never goes below 0.
-		    if ( CurrentVolume > 0 )
-		        AudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, CurrentVolume - 1, 0);
+		    if ( currentVolume > 0 )
+		        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume - 1, 0);
 		    
 		    return true;
 	   }
