@@ -102,7 +102,7 @@ public class Start extends Activity implements InneractiveAdListener{
    void pause()
    {   
 	   M.resumeCounter = 0;
-	   SharedPreferences mPref = this.getSharedPreferences("X", 0);
+	   SharedPreferences mPref = this.getSharedPreferences("X", Context.MODE_PRIVATE);
 	   SharedPreferences.Editor Ed = mPref.edit();
 
 	   Ed.putInt("screen",M.GameScreen);
@@ -195,7 +195,7 @@ public class Start extends Activity implements InneractiveAdListener{
    void resume()
    {     
 	   M.resumeCounter = 0;
-	   SharedPreferences mPref = this.getSharedPreferences("X", 0);
+	   SharedPreferences mPref = this.getSharedPreferences("X", Context.MODE_PRIVATE);
 	   M.GameScreen = mPref.getInt("screen",M.GameScreen);
 	   M.setValue = mPref.getBoolean("setValue", M.setValue);
 	   for(int i = 0; i < renderer.tabCard.length; i++)
