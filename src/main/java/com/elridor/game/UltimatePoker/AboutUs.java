@@ -36,7 +36,7 @@ public class AboutUs extends  ListActivity implements InneractiveAdListener {
 	void callAdds()
 	{
 
-		LinearLayout linear = (LinearLayout)findViewById(R.id.addmain);
+		LinearLayout linear = findViewById(R.id.addmain);
 		
 		Hashtable<InneractiveAd.IaOptionalParams, String> bannerMetaData = new Hashtable<InneractiveAd.IaOptionalParams, String>(); 
 		bannerMetaData.put(InneractiveAd.IaOptionalParams.Key_Age, "27");
@@ -136,7 +136,7 @@ public class AboutUs extends  ListActivity implements InneractiveAdListener {
 	        // row this costs little.
 	        convertView = mInflater.inflate(R.layout.aboutusrowlayout, null);
 	        
-	        ImageView iv =(ImageView)convertView.findViewById(R.id.imageView1);
+	        ImageView iv =convertView.findViewById(R.id.imageView1);
 	        iv.setBackgroundResource(R.drawable.about);
 	        
 	        

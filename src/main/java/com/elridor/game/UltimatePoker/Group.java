@@ -1157,7 +1157,7 @@ public class Group extends Mesh {
 
 			// Converts each decimal digit to a font index by subtracting the code of '0'; the
 			// minus sign falls outside 0 to 9 and is not drawn.
-			int k = (int) strs.charAt(i) - 48;
+			int k = strs.charAt(i) - 48;
 			if (k >= 0 && k < mGR.mTex_Font[color].length)
 				mGR.mTex_Font[color][k].drawPos(gl, i * dx + x, y);
 		}

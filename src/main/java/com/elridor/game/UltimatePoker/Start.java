@@ -29,7 +29,7 @@ public class Start extends Activity implements InneractiveAdListener{
 	GameRenderer renderer = null;
 	int mMag = 0;
 	void callAdds(){
-		LinearLayout linear = (LinearLayout)findViewById(R.id.addgame);
+		LinearLayout linear = findViewById(R.id.addgame);
 		Hashtable<InneractiveAd.IaOptionalParams, String> bannerMetaData = new Hashtable<InneractiveAd.IaOptionalParams, String>();
 		bannerMetaData.put(InneractiveAd.IaOptionalParams.Key_Age, "27");
 		adView = new InneractiveAd(this,"YOUR_INNERACTIVE_APP_ID",
@@ -61,7 +61,7 @@ public class Start extends Activity implements InneractiveAdListener{
         M.ScreenWidth = mWinMgr.getDefaultDisplay().getWidth();
         M.ScreenHieght = mWinMgr.getDefaultDisplay().getHeight();
         renderer = new GameRenderer(this);        
-        VortexView glSurface = (VortexView) findViewById(R.id.vortexview);
+        VortexView glSurface = findViewById(R.id.vortexview);
         glSurface.setRenderer(renderer);
         
         glSurface.showRenderer(renderer);
@@ -115,7 +115,7 @@ public class Start extends Activity implements InneractiveAdListener{
 	   for(int i = 0; i < renderer.cardShuffle.length; i++)
 	   {   
 		   // Widened to int because the preferences editor has no byte type.
-		   Ed.putInt("cardShuffle"+i, (int) (renderer.cardShuffle[i]));
+		   Ed.putInt("cardShuffle"+i, renderer.cardShuffle[i]);
 	   }
 	   for(int i = 0; i < renderer.tmpArray.length; i++)
 	   {

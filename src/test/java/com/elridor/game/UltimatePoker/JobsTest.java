@@ -470,7 +470,7 @@ public class JobsTest {
 		AboutUs about = Robolectric.buildActivity(AboutUs.class, Play.started()).setup().get();
 		assertTrue(((LinearLayout) about.findViewById(R.id.addmain)).getChildAt(0) instanceof InneractiveAd);
 		assertEquals(1, about.getListAdapter().getCount());
-		ImageView row = (ImageView) about.getListAdapter().getView(0, null, about.getListView()).findViewById(R.id.imageView1);
+		ImageView row = about.getListAdapter().getView(0, null, about.getListView()).findViewById(R.id.imageView1);
 		assertNotNull(row.getBackground());
 		Play.key(about, KeyEvent.KEYCODE_BACK);
 		assertTrue(about.isFinishing());
