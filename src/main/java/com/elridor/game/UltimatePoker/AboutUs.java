@@ -41,11 +41,9 @@ public class AboutUs extends  ListActivity implements InneractiveAdListener {
 		Hashtable<InneractiveAd.IaOptionalParams, String> bannerMetaData = new Hashtable<InneractiveAd.IaOptionalParams, String>(); 
 		bannerMetaData.put(InneractiveAd.IaOptionalParams.Key_Age, "27");
 		
-		InneractiveAd adView = null;
-		
 		// The app id is a placeholder string and the 60 is passed to the ad library as given; this
 		// activity receives the ad callbacks below, all of which do nothing.
-		adView = new InneractiveAd(this, "YOUR_INNERACTIVE_APP_ID", InneractiveAd.IaAdType.Banner, 60,bannerMetaData);
+		InneractiveAd adView = new InneractiveAd(this, "YOUR_INNERACTIVE_APP_ID", InneractiveAd.IaAdType.Banner, 60,bannerMetaData);
 
 		adView.setInneractiveListener(this);
 	

@@ -53,8 +53,7 @@ public class CoinAni
 	        else
 	        {
 
-	            double angle = Math.atan(b / a);
-	                 return angle;
+	            return Math.atan(b / a);
 	        }
 	}
 }

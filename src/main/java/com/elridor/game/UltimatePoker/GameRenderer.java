@@ -544,9 +544,7 @@ public class GameRenderer  implements GLSurfaceView.Renderer{
 	 	    matrix.postRotate(0);
 	  
 	    // create new bitmap object
-	    Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0,bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true);
-
-	 	return resizedBitmap;
+	 	return Bitmap.createBitmap(bitmapOrg, 0, 0,bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true);
 	}
 	
 	 void font()

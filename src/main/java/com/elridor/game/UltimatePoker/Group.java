@@ -1130,12 +1130,10 @@ public class Group extends Mesh {
 	 * Maps a screen pixel to the -1..1 world range; Y is flipped because screen Y grows downward.
 	 */
 	float screen2worldX(float a){
-		float c = (( a / M.ScreenWidth ) - 0.5f) * 2.0f;
-		return c;
+		return (( a / M.ScreenWidth ) - 0.5f) * 2.0f;
 	}
 	float screen2worldY(float a){
-		float c = (( a / M.ScreenHieght ) - 0.5f) * -2.0f;
-		return c;
+		return (( a / M.ScreenHieght ) - 0.5f) * -2.0f;
 	}
 	boolean Rect2RectIntersection(float ax, float ay, float adx, float ady, float bx, float by, float bdx, float bdy)
 	{
