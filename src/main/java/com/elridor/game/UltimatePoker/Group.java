@@ -366,7 +366,7 @@ public class Group extends Mesh {
 	}	
 	private Handler handler = new Handler() {	
 		 public void handleMessage(Message msg) {
-        	mGR.mStart.get();
+        	mGR.mStart.askFeedback();
            
        }
    };

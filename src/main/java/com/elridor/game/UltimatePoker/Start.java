@@ -27,7 +27,7 @@ public class Start extends Activity implements InneractiveAdListener{
 	private static Context CONTEXT;
 	InneractiveAd adView = null;
 	GameRenderer renderer = null;
-	int mMag = 0;
+	int mPopUpType = 0;
 	void callAdds(){
 		LinearLayout linear = findViewById(R.id.addgame);
 		Hashtable<InneractiveAd.IaOptionalParams, String> bannerMetaData = new Hashtable<InneractiveAd.IaOptionalParams, String>();
@@ -303,16 +303,16 @@ public class Start extends Activity implements InneractiveAdListener{
 		   switch(M.GameScreen)
 		   {
 		   	case 0:
-		   		get();
+		   		askFeedback();
 		   		break;
 		   	case 1:
-		   		get();
+		   		askFeedback();
 		   		break;
 		   	case 2:
-		   		get();
+		   		askFeedback();
 		   		break;
 			case 3:
-				get();
+				askFeedback();
 				break;
 			case 4:
 			case 10:
@@ -373,7 +373,7 @@ public class Start extends Activity implements InneractiveAdListener{
 
 		}
 	
-	void get()
+	void askFeedback()
 	{
 		new AlertDialog.Builder(this)
         .setIcon(R.drawable.icon)
@@ -400,15 +400,15 @@ public class Start extends Activity implements InneractiveAdListener{
 	}
 	
 	/**
-	 * mMag holds the type so the dialog listener, which runs later, knows which action was
-	 * confirmed. Types 3 to 5 only show an information message through button1() and offer no
+	 * mPopUpType holds the type so the dialog listener, which runs later, knows which action was
+	 * confirmed. Types 3 to 5 only show an information message through showNotice() and offer no
 	 * choice.
 	 */
 	void popUp(int type)
 	{
-		mMag = type;
+		mPopUpType = type;
 		String m = "";
-		switch(mMag)
+		switch(mPopUpType)
 		{
 			case 0:
 				m = "Do you want Free cash?";
@@ -422,7 +422,7 @@ public class Start extends Activity implements InneractiveAdListener{
 			case 3:
 			case 4:
 			case 5:
-				button1();
+				showNotice();
 				return;
 		}
 		new AlertDialog.Builder(this)
@@ -432,7 +432,7 @@ public class Start extends Activity implements InneractiveAdListener{
         {
             public void onClick(DialogInterface dialog, int which) 
             {
-            	switch(mMag)
+            	switch(mPopUpType)
             	{
             		case 0:
             		{
@@ -470,13 +470,13 @@ public class Start extends Activity implements InneractiveAdListener{
         .show();
 	}
 	/**
-	 * Shows a message for the current mMag with a single Ok button that changes no state. Any type
-	 * other than 3 to 5 shows a blank title.
+	 * Shows a message for the current mPopUpType with a single Ok button that changes no state.
+	 * Any type other than 3 to 5 shows a blank title.
 	 */
-	void button1()
+	void showNotice()
 	{
 		String m = " ";
-		switch(mMag)
+		switch(mPopUpType)
 		{
 			case 3:
 				m = "You can take loan once within 24 hours.";
