@@ -573,9 +573,9 @@ public class Group extends Mesh {
 			restart();
 			}
 		}
-		float const1 = 0.4f;
-		float Start = .80f;
-		float Startx = -0.865f;
+		float buttonGap = 0.4f;
+		float startY = .80f;
+		float startX = -0.865f;
 	
 		switch(mGR.mSel){
 		case 6 : 
@@ -590,30 +590,30 @@ public class Group extends Mesh {
 		}
 		if(mGR.mDealer.CurrentPos == 0){
 		if(mGR.mDealer.CurrentBat!=mGR.mPlayer[0].TMoney){
-			drawImg(gl, mGR.mTex_Call[0], Startx, Start - 0 * const1);
+			drawImg(gl, mGR.mTex_Call[0], startX, startY - 0 * buttonGap);
 			if((mGR.mPlayer[mGR.mDealer.CurrentPos].AMoney-mGR.mPlayer[mGR.mDealer.CurrentPos].TMoney) < mGR.mDealer.CurrentBat)
 				drawImg(gl, mGR.mTex_Allin[0], .86f, -.4f);
 			else
 				drawImg(gl, mGR.mTex_Raise[0], .86f, -.4f);
 		}
 		else{
-			drawImg(gl, mGR.mTex_Check[0], Startx, Start - 1 * const1);
+			drawImg(gl, mGR.mTex_Check[0], startX, startY - 1 * buttonGap);
 			if((mGR.mPlayer[mGR.mDealer.CurrentPos].AMoney-mGR.mPlayer[mGR.mDealer.CurrentPos].TMoney) < mGR.mDealer.CurrentBat)
 				drawImg(gl, mGR.mTex_Allin[0], .86f, -.4f);
 			else
 				drawImg(gl, mGR.mTex_Bat[0], .86f, -.4f);
 		}
-		drawImg(gl, mGR.mTex_Foldskip[0], Startx, Start -  2* const1);
-		drawImg(gl, mGR.mTex_Fold[0], Startx, Start - 3 * const1);
+		drawImg(gl, mGR.mTex_Foldskip[0], startX, startY -  2* buttonGap);
+		drawImg(gl, mGR.mTex_Fold[0], startX, startY - 3 * buttonGap);
 			if(mGR.mPlayer[mGR.mDealer.CurrentPos].AMoney > mGR.mDealer.CurrentBat){
 		switch(mGR.mSel){
-		case 1 : drawImg(gl, mGR.mTex_Call[1], Startx, Start - 0 * const1); 
+		case 1 : drawImg(gl, mGR.mTex_Call[1], startX, startY - 0 * buttonGap); 
 			break;
-		case 2 : drawImg(gl, mGR.mTex_Check[1], Startx, Start - 1 * const1); 
+		case 2 : drawImg(gl, mGR.mTex_Check[1], startX, startY - 1 * buttonGap); 
 			break;
-		case 3 : drawImg(gl, mGR.mTex_Foldskip[1], Startx, Start -  2* const1); 
+		case 3 : drawImg(gl, mGR.mTex_Foldskip[1], startX, startY -  2* buttonGap); 
 			break;
-		case 4 : drawImg(gl, mGR.mTex_Fold[1], Startx, Start - 3 * const1); 
+		case 4 : drawImg(gl, mGR.mTex_Fold[1], startX, startY - 3 * buttonGap); 
 			break;
 		case 5 : if((mGR.mPlayer[mGR.mDealer.CurrentPos].AMoney-mGR.mPlayer[mGR.mDealer.CurrentPos].TMoney) < mGR.mDealer.CurrentBat)
 						drawImg(gl, mGR.mTex_Allin[1], .86f, -.4f); 
@@ -977,9 +977,9 @@ public class Group extends Mesh {
 			}
 		}else{
 			
-			float const1 = 0.4f;
-			float Start = .80f;
-			float Startx = -0.865f;
+			float buttonGap = 0.4f;
+			float startY = .80f;
+			float startX = -0.865f;
 		
 			if(CirCir(0.9f, 0.9f, .1f,    screen2worldX(event.getX()),screen2worldY(event.getY()),  0.01f)){
 				mGR.mSel = 6;
@@ -995,16 +995,16 @@ public class Group extends Mesh {
 			}
 			if(mGR.mDealer.CurrentPos==0){
 			if(mGR.mDealer.CurrentBat!=mGR.mPlayer[0].TMoney  ){
-				if(CircRectsOverlap(Startx, Start - 0 * const1, mGR.mTex_Call[0].width()/2,  mGR.mTex_Call[0].Height()/2,    screen2worldX(event.getX()),screen2worldY(event.getY()),  0.01f)){
+				if(CircRectsOverlap(startX, startY - 0 * buttonGap, mGR.mTex_Call[0].width()/2,  mGR.mTex_Call[0].Height()/2,    screen2worldX(event.getX()),screen2worldY(event.getY()),  0.01f)){
 					mGR.mSel = 1;
 				}
 			}else{
-				if(CircRectsOverlap(Startx, Start -1* const1, mGR.mTex_Call[0].width()/2,  mGR.mTex_Call[0].Height()/2,    screen2worldX(event.getX()),screen2worldY(event.getY()),  0.01f)){
+				if(CircRectsOverlap(startX, startY -1* buttonGap, mGR.mTex_Call[0].width()/2,  mGR.mTex_Call[0].Height()/2,    screen2worldX(event.getX()),screen2worldY(event.getY()),  0.01f)){
 					mGR.mSel = 2;
 				}
 			}
 			for(int i=2;i<4;i++){
-			if(CircRectsOverlap(Startx, Start -i* const1, mGR.mTex_Call[0].width()/2,  mGR.mTex_Call[0].Height()/2,    screen2worldX(event.getX()),screen2worldY(event.getY()),  0.01f)){
+			if(CircRectsOverlap(startX, startY -i* buttonGap, mGR.mTex_Call[0].width()/2,  mGR.mTex_Call[0].Height()/2,    screen2worldX(event.getX()),screen2worldY(event.getY()),  0.01f)){
 				mGR.mSel = i+1;
 			}}
 			if(CircRectsOverlap(.86f, -0.4f, mGR.mTex_Call[0].width()/2,  mGR.mTex_Call[0].Height()/2,    screen2worldX(event.getX()),screen2worldY(event.getY()),  0.01f)){
