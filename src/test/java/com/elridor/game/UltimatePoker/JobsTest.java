@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** One test for each job of ../shared/JOBS.md, through the game as Start joins it. */
+/** One test for each job the game offers, through the game as Start joins it. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 	static final String STORE = "market://details?id=";
