@@ -430,9 +430,6 @@ public class GameRenderer  implements GLSurfaceView.Renderer{
 				  cardShuffle[b]=temp;
 				}
 		  }
-		 
-		 for (byte j=0; j<cardShuffle.length ; j++) {
-		 }
 	}
 	
 	

@@ -23,7 +23,6 @@ public class Rules {
 				}
 			}
 		}
-		for(int i = 0; i < showCard + 2; i++){}
 		// Checks run as a chain from best to worst. The first hand found sets State (9 royal down
 		// to 0 nothing) and stops the chain.
 		RoyalFlush(playerNo, showCard);
