@@ -286,7 +286,7 @@ public class GameRenderer  implements GLSurfaceView.Renderer{
 		mCap[3].setCap(cap[5]);
 		mCap[4].setCap(cap[6]);
 		
-		ChardReset();
+		ShuffleCards();
 		
 		mBalndleX=0.0f;
 		mBalndleY=0.29f;
@@ -394,7 +394,7 @@ public class GameRenderer  implements GLSurfaceView.Renderer{
 
 	}
 	
-	void ChardReset(){
+	void ShuffleCards(){
 		int a,b;
 		byte temp;
 		 for (byte k=0; k<cardShuffle.length ; k++)
