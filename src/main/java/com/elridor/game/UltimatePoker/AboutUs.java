@@ -33,7 +33,7 @@ public class AboutUs extends  ListActivity implements InneractiveAdListener {
 	 * Builds the banner and inserts it at index 0 of R.id.addmain, so it sits above that layout's
 	 * other children; it must run after setContentView or findViewById returns null.
 	 */
-	void callAdds()
+	void callAds()
 	{
 
 		LinearLayout linear = findViewById(R.id.addmain);
@@ -70,7 +70,7 @@ public class AboutUs extends  ListActivity implements InneractiveAdListener {
 		ExampleListViewAdapter adapter = new ExampleListViewAdapter(this);
 		setListAdapter(adapter);	
 		
-		callAdds();
+		callAds();
 	}
 	void Start()
 	{		

@@ -67,7 +67,7 @@ public class Group extends Mesh {
 	 */
 	public boolean TouchEvent(MotionEvent event) {
 		switch(M.GameScreen){
-		case 1: HandleADD(event);
+		case 1: HandleAd(event);
 			break;
 		case 2:if(event.getAction() == MotionEvent.ACTION_UP){
 				M.play(mGR.mContext, R.drawable.bgsound);
@@ -1416,7 +1416,7 @@ public class Group extends Mesh {
 		}
 		
 		
-		boolean HandleADD(MotionEvent event){			
+		boolean HandleAd(MotionEvent event){			
 			
 			mGR.mSel=0;
 			if(CirCir(.90f,.90f,   mGR.mTex_Skip.width()*2,    screen2worldX(event.getX()),screen2worldY(event.getY()),  0.05f))

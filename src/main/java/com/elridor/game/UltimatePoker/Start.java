@@ -28,7 +28,7 @@ public class Start extends Activity implements InneractiveAdListener{
 	InneractiveAd adView = null;
 	GameRenderer renderer = null;
 	int mPopUpType = 0;
-	void callAdds(){
+	void callAds(){
 		LinearLayout linear = findViewById(R.id.addgame);
 		Hashtable<InneractiveAd.IaOptionalParams, String> bannerMetaData = new Hashtable<InneractiveAd.IaOptionalParams, String>();
 		bannerMetaData.put(InneractiveAd.IaOptionalParams.Key_Age, "27");
@@ -66,7 +66,7 @@ public class Start extends Activity implements InneractiveAdListener{
         
         glSurface.showRenderer(renderer);
     	
-        callAdds();
+        callAds();
     }
     
     public static Context getContext() {
