@@ -83,7 +83,7 @@ public class GameRenderer  implements GLSurfaceView.Renderer{
 	 
 	 Cap[] mCap;
 	 
-	 float mBalndleX,mBalndleY;
+	 float mBundleX,mBundleY;
 	 
 	 CoinAni coinani[];
 	 long LoanTime;
@@ -288,18 +288,18 @@ public class GameRenderer  implements GLSurfaceView.Renderer{
 		
 		ShuffleCards();
 		
-		mBalndleX=0.0f;
-		mBalndleY=0.29f;
+		mBundleX=0.0f;
+		mBundleY=0.29f;
 		
 		float szx = 2;
 		
 		// Each seat gets two consecutive shuffled cards (seat k takes 2k and 2k+1), both animating
 		// from the bundle at (0, 0.29).
-		mPlayer[0].set(cardShuffle[0],cardShuffle[1],mPlayer[0].AMoney,mBalndleX,mBalndleY,-0.053f*szx,(0.006f*szx),mBalndleX,mBalndleY,-0.053f*szx,(0.008f*szx));
-		mPlayer[1].set(cardShuffle[2],cardShuffle[3],mPlayer[1].AMoney,mBalndleX,mBalndleY, 0.053f*szx,(0.006f*szx),mBalndleX,mBalndleY, 0.056f*szx,(0.008f*szx));
-		mPlayer[2].set(cardShuffle[4],cardShuffle[5],mPlayer[2].AMoney,mBalndleX,mBalndleY, 0.025f*szx,-0.03f*szx,mBalndleX,mBalndleY, 0.021f*szx,-0.03f*szx);
-		mPlayer[3].set(cardShuffle[6],cardShuffle[7],mPlayer[3].AMoney,mBalndleX,mBalndleY, 0.003f*szx,-0.05f*szx,mBalndleX,mBalndleY,-0.004f*szx,-0.05f*szx);
-		mPlayer[4].set(cardShuffle[8],cardShuffle[9],mPlayer[4].AMoney,mBalndleX,mBalndleY,-0.025f*szx,-0.03f*szx,mBalndleX,mBalndleY,-0.021f*szx,-0.03f*szx);
+		mPlayer[0].set(cardShuffle[0],cardShuffle[1],mPlayer[0].AMoney,mBundleX,mBundleY,-0.053f*szx,(0.006f*szx),mBundleX,mBundleY,-0.053f*szx,(0.008f*szx));
+		mPlayer[1].set(cardShuffle[2],cardShuffle[3],mPlayer[1].AMoney,mBundleX,mBundleY, 0.053f*szx,(0.006f*szx),mBundleX,mBundleY, 0.056f*szx,(0.008f*szx));
+		mPlayer[2].set(cardShuffle[4],cardShuffle[5],mPlayer[2].AMoney,mBundleX,mBundleY, 0.025f*szx,-0.03f*szx,mBundleX,mBundleY, 0.021f*szx,-0.03f*szx);
+		mPlayer[3].set(cardShuffle[6],cardShuffle[7],mPlayer[3].AMoney,mBundleX,mBundleY, 0.003f*szx,-0.05f*szx,mBundleX,mBundleY,-0.004f*szx,-0.05f*szx);
+		mPlayer[4].set(cardShuffle[8],cardShuffle[9],mPlayer[4].AMoney,mBundleX,mBundleY,-0.025f*szx,-0.03f*szx,mBundleX,mBundleY,-0.021f*szx,-0.03f*szx);
 
 				int curr=0;
 		

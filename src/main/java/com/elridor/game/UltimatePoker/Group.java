@@ -502,8 +502,8 @@ public class Group extends Mesh {
 				mGR.mPlayer[i].CA.y -= mGR.mPlayer[i].CA.vy;
 				mGR.mPlayer[i].CB.x -= mGR.mPlayer[i].CB.vx;
 				mGR.mPlayer[i].CB.y -= mGR.mPlayer[i].CB.vy; 
-				if ((mGR.mBalndleX > mGR.mPlayer[i].CA.x && mGR.mPlayer[i].CA.vx > 0)
-						|| (mGR.mBalndleX < mGR.mPlayer[i].CA.x && mGR.mPlayer[i].CA.vx < 0)) {
+				if ((mGR.mBundleX > mGR.mPlayer[i].CA.x && mGR.mPlayer[i].CA.vx > 0)
+						|| (mGR.mBundleX < mGR.mPlayer[i].CA.x && mGR.mPlayer[i].CA.vx < 0)) {
 					mGR.mPlayer[i].foldAni = false;
 				}
 			}
@@ -540,7 +540,7 @@ public class Group extends Mesh {
 			}
 		}
 		
-		drawImg(gl, mGR.mTex_bundle, mGR.mBalndleX,  mGR.mBalndleY);
+		drawImg(gl, mGR.mTex_bundle, mGR.mBundleX,  mGR.mBundleY);
 		drawNumber(gl, pot ,   .80f,     -.05f, 2);
 		for (int i = 0; i < mGR.mDealer.ShowCard; i++) {
 			drawImg(gl, mGR.mTex_Card[mGR.cardShuffle[(mGR.mPlayer.length * 2 + i)]], -0.2f + i * 0.1f, 0.f);

@@ -143,8 +143,8 @@ public class Start extends Activity implements InneractiveAdListener{
 	   {
 		   Ed.putFloat("mMoney"+i, renderer.mMoney[i]);
 	   }
-	   Ed.putFloat("mBalndleX", renderer.mBalndleX);
-	   Ed.putFloat("mBalndleY", renderer.mBalndleY);
+	   Ed.putFloat("mBalndleX", renderer.mBundleX);
+	   Ed.putFloat("mBalndleY", renderer.mBundleY);
 	   Ed.putFloat("mRaise", renderer.mRaise);
 	   
 	   Ed.putString("package", renderer.packages);
@@ -233,8 +233,8 @@ public class Start extends Activity implements InneractiveAdListener{
 	   {
 		   renderer.mMoney[i] = mPref.getFloat("mMoney"+i, renderer.mMoney[i]);
 	   }
-	   renderer.mBalndleX = mPref.getFloat("mBalndleX", renderer.mBalndleX);
-	   renderer.mBalndleY = mPref.getFloat("mBalndleY", renderer.mBalndleY);
+	   renderer.mBundleX = mPref.getFloat("mBalndleX", renderer.mBundleX);
+	   renderer.mBundleY = mPref.getFloat("mBalndleY", renderer.mBundleY);
 	   renderer.mRaise = mPref.getFloat("mRaise", renderer.mRaise);
 	   
 	   // The credited package list is restored before GetPackage() runs, so apps credited in
