@@ -11,8 +11,8 @@ public class Rules {
 		// rank. Sorting descending groups cards by suit, highest first.
 		mGR.tmpArray[0] = mGR.mPlayer[playerNo].CA.CardNo;
 		mGR.tmpArray[1] = mGR.mPlayer[playerNo].CB.CardNo;
-		// Community cards follow two dealt cards per player in cardShuffle. With 4 players the
-		// board starts at index 8, and showCard cards are read from there.
+		// Community cards follow two dealt cards per player in cardShuffle. With 5 players the
+		// board starts at index 10, and showCard cards are read from there.
 		for(int i = 2; i < showCard + 2; i++)mGR.tmpArray[i] = mGR.cardShuffle[mGR.mPlayer.length * 2 + i-2];
 		for(int i = 0; i < showCard + 2; i++){
 			for(int j = i+1; j < showCard + 2; j++){
