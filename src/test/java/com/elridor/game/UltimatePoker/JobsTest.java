@@ -47,6 +47,8 @@ public class JobsTest {
 		M.mLoop = M.mSound = null;
 		// Every sound resource plays, so the music and effects can be seen to start.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Seeded before the launch's shuffle, so every run deals the same hand.
+		M.mRand = new Random(7);
 		controller = Play.launch();
 		s = controller.get();
 		r = s.renderer;
@@ -205,7 +207,6 @@ public class JobsTest {
 
 	@Test
 	public void aHandIsDealtBetAndShownDown() {
-		M.mRand = new Random(7);
 		deal();
 		int blinds = 0;
 		for (Player p : r.mPlayer)
